@@ -186,7 +186,7 @@ public class SplashScreen extends Activity {
                                         Double apiVer = Double.valueOf(version_code);
                                         if (curruntVer < apiVer) {
                                             //Call Dialog
-                                            DisplayAlertMessage(ctx, isHardUpdate, url);
+                                            DisplayAlertMessage(SplashScreen.this, isHardUpdate, url);
                                         } else {
                                             NextScreen();
                                         }
