@@ -24,7 +24,6 @@ import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.Deque;
 
 import updateservice.UpdateService;

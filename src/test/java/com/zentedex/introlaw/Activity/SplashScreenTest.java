@@ -76,7 +76,7 @@ public class SplashScreenTest {
     @Test
     public void equalVersionOpensStartWithMoreAppsAndAds() throws Exception {
         SplashScreen splash = launch("com.zentedex.introlaw\tIntro Law\t1\t0\turl\tlogo.png\tThis app\n" + OTHER_APPS);
-        assertStarted(splash, StartActivity.class.getName());
+        assertStartsStartActivity(splash);
         assertEquals(2, StartActivity.arrayList.size());
         assertEquals("Two", StartActivity.arrayList.get(1).getName());
         assertTrue(StartActivity.jsonAds.contains("\"bannerads\""));
@@ -85,7 +85,7 @@ public class SplashScreenTest {
     @Test
     public void unknownPackageOpensStart() throws Exception {
         SplashScreen splash = launch(OTHER_APPS);
-        assertStarted(splash, StartActivity.class.getName());
+        assertStartsStartActivity(splash);
         assertNull(StartActivity.arrayList);
     }
 
@@ -105,7 +105,7 @@ public class SplashScreenTest {
         assertTrue(dialog.findViewById(R.id.btnCancel).isEnabled());
         dialog.findViewById(R.id.btnCancel).performClick();
         assertFalse(dialog.isShowing());
-        assertStarted(splash, StartActivity.class.getName());
+        assertStartsStartActivity(splash);
     }
 
     /** Serves the catalogue from the stubs/ update service and runs the splash until it moves on. */
@@ -126,8 +126,8 @@ public class SplashScreenTest {
         return splash;
     }
 
-    private void assertStarted(SplashScreen splash, String activity) {
+    private void assertStartsStartActivity(SplashScreen splash) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(activity, shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

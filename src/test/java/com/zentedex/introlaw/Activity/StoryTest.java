@@ -62,7 +62,9 @@ public class StoryTest {
 
     @Test
     public void emptyTableShowsNoRecordFound() {
-        new DatabaseHelper(app).getWritableDatabase().execSQL("DELETE FROM rahsya_tbl");
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.getWritableDatabase().execSQL("DELETE FROM rahsya_tbl");
+        db.close();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtNoRecordFound).getVisibility());
     }
