@@ -111,14 +111,14 @@ public class Commons {
     }
 
     /**
-     * Only "0.5x", "0.75x", "2x" and "3x" are recognised, ignoring case; any other value, and an
-     * absent key, gives 1.0.
+     * Only "0.5x", "0.75x", "2x" and "3x" are recognised, ignoring case; any other value gives
+     * 1.0, and an absent key the 0.75 default.
      */
     public double getTextSpacing() {
         SharedPreferences SP = PreferenceManager
                 .getDefaultSharedPreferences(context);
         String spacing = SP.getString(context.getString(R.string.pref_text_spacing_key),
-                DEFAULT_TEXT_ALIGNMENT);
+                DEFAULT_TEXT_SPACING);
         if (spacing.equalsIgnoreCase("0.5x")) {
             return 0.5;
         } else if (spacing.equalsIgnoreCase("0.75x")) {
@@ -152,11 +152,11 @@ public class Commons {
         return Color.rgb(31, 91, 94);
     }
 
-    public void setTextColor(float text_color) {
+    public void setTextColor(String text_color) {
         SharedPreferences SP = PreferenceManager
                 .getDefaultSharedPreferences(context);
         SharedPreferences.Editor SE = SP.edit();
-        SE.putString(context.getString(R.string.pref_text_color_key), String.valueOf(text_color));
+        SE.putString(context.getString(R.string.pref_text_color_key), text_color);
         SE.commit();
     }
 

@@ -182,8 +182,8 @@ public class Utils {
     }
 
     /**
-     * Returns an empty AppData when json is null or parses to null; an empty app list makes
-     * nextInt throw IllegalArgumentException.
+     * Returns an empty AppData when json is null, parses to null or has no app list; an empty app
+     * list makes nextInt throw IllegalArgumentException.
      */
     public static AppData GetNative(Context context,String json) {
         com.zentedex.introlaw.Model.AppData Data = new AppData();
@@ -192,7 +192,7 @@ public class Utils {
 
         if(json != null){
             Response = new Gson().fromJson(json,AppResponse.class);
-            if (Response != null) {
+            if (Response != null && Response.getAppJson() != null) {
                 all_category = Response.getAppJson();
                 int AppNo = new Random().nextInt(all_category.size());
                 Data = all_category.get(AppNo);
@@ -214,7 +214,7 @@ public class Utils {
         List<AppData> all_category = new ArrayList<>();
         if(json != null){
             Response = new Gson().fromJson(json,AppResponse.class);
-            if (Response != null) {
+            if (Response != null && Response.getAppJson() != null) {
                 all_category = Response.getAppJson();
                 // random is a primitive int, so this removes by position, not by value.
                 all_category.remove(random);

@@ -47,7 +47,7 @@ public class PreferencesTest {
         put(R.string.pref_text_alignment_key, "Right");
         assertEquals(Gravity.RIGHT, commons.getTextAlignment());
 
-        assertEquals(1.0, commons.getTextSpacing(), 0);
+        assertEquals(0.75, commons.getTextSpacing(), 0);
         String[] spacings = {"0.5x", "0.75X", "2x", "3x"};
         double[] values = {0.5, 0.75, 2.0, 3.0};
         for (int i = 0; i < spacings.length; i++) {

@@ -55,6 +55,8 @@ public class UtilsTest {
             assertNotEquals("B", Utils.GetNative1(app, ADS, 1).getName());
         }
         assertNull(Utils.GetNative(app, null).getName());
+        assertNull(Utils.GetNative(app, "{}").getName());
+        assertNull(Utils.GetNative1(app, "{}", 0).getName());
     }
 
     @Test

@@ -268,7 +268,7 @@ public class SplashScreen extends Activity {
                 try {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URl)));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }
                 dialog.dismiss();
                 // After opening the update link the splash finishes without starting

@@ -11,8 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zentedex.introlaw.R;
@@ -106,6 +109,17 @@ public class SplashScreenTest {
         dialog.findViewById(R.id.btnCancel).performClick();
         assertFalse(dialog.isShowing());
         assertStartsStartActivity(splash);
+
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zentedex.introlaw"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(page, browser);
+        shadowOf(app).checkActivities(true);
+        splash = launch("com.zentedex.introlaw\tIntro Law\t2\t0\tmarket://details?id=com.zentedex.introlaw\tlogo.png\tThis app\n" + OTHER_APPS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate).performClick();
+        assertEquals(page.getDataString(), shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     /** Serves the catalogue from the stubs/ update service and runs the splash until it moves on. */
