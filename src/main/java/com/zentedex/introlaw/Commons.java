@@ -76,10 +76,10 @@ public class Commons {
     public int getTextStyle() {
         SharedPreferences SP = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String aligment = SP.getString(context.getString(R.string.pref_text_style_key), DEFAULT_TEXT_STYLE);
-        if (aligment.equalsIgnoreCase("Bold")) {
+        String style = SP.getString(context.getString(R.string.pref_text_style_key), DEFAULT_TEXT_STYLE);
+        if (style.equalsIgnoreCase("Bold")) {
             return Typeface.BOLD;
-        } else if (aligment.equalsIgnoreCase("Italic")) {
+        } else if (style.equalsIgnoreCase("Italic")) {
             return Typeface.ITALIC;
         }
         return Typeface.NORMAL;
@@ -100,11 +100,11 @@ public class Commons {
     public int getTextAlignment() {
         SharedPreferences SP = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String aligment = SP.getString(context.getString(R.string.pref_text_alignment_key),
+        String alignment = SP.getString(context.getString(R.string.pref_text_alignment_key),
                 DEFAULT_TEXT_ALIGNMENT);
-        if (aligment.equalsIgnoreCase("Left")) {
+        if (alignment.equalsIgnoreCase("Left")) {
             return Gravity.LEFT;
-        } else if (aligment.equalsIgnoreCase("Right")) {
+        } else if (alignment.equalsIgnoreCase("Right")) {
             return Gravity.RIGHT;
         }
         return Gravity.CENTER;
@@ -138,15 +138,15 @@ public class Commons {
     public int getTextColor() {
         SharedPreferences SP = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String spacing = SP.getString(context.getString(R.string.pref_text_color_key),
+        String color = SP.getString(context.getString(R.string.pref_text_color_key),
                 DEFAULT_TEXT_COLOR);
-        if (spacing.equalsIgnoreCase("Red")) {
+        if (color.equalsIgnoreCase("Red")) {
             return Color.RED;
-        } else if (spacing.equalsIgnoreCase("Black")) {
+        } else if (color.equalsIgnoreCase("Black")) {
             return Color.BLACK;
-        } else if (spacing.equalsIgnoreCase("Green")) {
+        } else if (color.equalsIgnoreCase("Green")) {
             return Color.GREEN;
-        } else if (spacing.equalsIgnoreCase("Blue")) {
+        } else if (color.equalsIgnoreCase("Blue")) {
             return Color.BLUE;
         }
         return Color.rgb(31, 91, 94);

@@ -153,7 +153,7 @@ public class Utils {
             "",
             "",
     };
-    public static String[] ad_intestinal_id = {
+    public static String[] ad_interstitial_id = {
             "",
             ""
     };
@@ -188,14 +188,14 @@ public class Utils {
     public static AppData GetNative(Context context,String json) {
         com.zentedex.introlaw.Model.AppData Data = new AppData();
         AppResponse Response = new AppResponse();
-        List<AppData> all_category = new ArrayList<>();
+        List<AppData> all_apps = new ArrayList<>();
 
         if(json != null){
             Response = new Gson().fromJson(json,AppResponse.class);
             if (Response != null && Response.getAppJson() != null) {
-                all_category = Response.getAppJson();
-                int AppNo = new Random().nextInt(all_category.size());
-                Data = all_category.get(AppNo);
+                all_apps = Response.getAppJson();
+                int AppNo = new Random().nextInt(all_apps.size());
+                Data = all_apps.get(AppNo);
                 // The chosen index is stored so GetNative1 can exclude the same entry.
                 Data.setRnd(AppNo);
             }
@@ -211,15 +211,15 @@ public class Utils {
     public static AppData GetNative1(Context context,String json,int random) {
         com.zentedex.introlaw.Model.AppData Data = new AppData();
         AppResponse Response = new AppResponse();
-        List<AppData> all_category = new ArrayList<>();
+        List<AppData> all_apps = new ArrayList<>();
         if(json != null){
             Response = new Gson().fromJson(json,AppResponse.class);
             if (Response != null && Response.getAppJson() != null) {
-                all_category = Response.getAppJson();
+                all_apps = Response.getAppJson();
                 // random is a primitive int, so this removes by position, not by value.
-                all_category.remove(random);
-                int AppNo = new Random().nextInt(all_category.size());
-                Data = all_category.get(AppNo);
+                all_apps.remove(random);
+                int AppNo = new Random().nextInt(all_apps.size());
+                Data = all_apps.get(AppNo);
             }
         }
         return Data;

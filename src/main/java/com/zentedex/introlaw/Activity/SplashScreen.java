@@ -145,7 +145,7 @@ public class SplashScreen extends Activity {
                                     if (flag != "false" && !flag.equalsIgnoreCase("false")) {
                                         // Stays 0 if the package lookup fails, so any positive
                                         // server version then shows the update dialog.
-                                        int getCurrutnVersion = 0;
+                                        int currentVersion = 0;
                                         JSONObject jsonObjectData = jObj.getJSONObject("data");
                                         String version_code = jsonObjectData.getString("version_code");
                                         String isHardUpdate = jsonObjectData.getString("hard_update");
@@ -153,7 +153,7 @@ public class SplashScreen extends Activity {
 
                                         try {
                                             PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-                                            getCurrutnVersion = pInfo.versionCode;
+                                            currentVersion = pInfo.versionCode;
                                         } catch (PackageManager.NameNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -179,12 +179,12 @@ public class SplashScreen extends Activity {
                                             StartActivity.jsonAds = jsonObjectData.toString();
                                         }
 
-                                        Double curruntVer = Double.valueOf(getCurrutnVersion);
+                                        Double currentVer = Double.valueOf(currentVersion);
                                         // version_code must be numeric. "12" becomes 12.0 and is
                                         // compared with the installed versionCode, so an equal
                                         // version goes on without a dialog.
                                         Double apiVer = Double.valueOf(version_code);
-                                        if (curruntVer < apiVer) {
+                                        if (currentVer < apiVer) {
                                             //Call Dialog
                                             DisplayAlertMessage(SplashScreen.this, isHardUpdate, url);
                                         } else {
@@ -232,7 +232,7 @@ public class SplashScreen extends Activity {
 
     }
 
-    private void DisplayAlertMessage(final Context context, final String isHardUpdate, final String URl) {
+    private void DisplayAlertMessage(final Context context, final String isHardUpdate, final String url) {
         final Dialog dialog = new Dialog(SplashScreen.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -266,7 +266,7 @@ public class SplashScreen extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }
