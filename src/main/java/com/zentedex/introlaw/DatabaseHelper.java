@@ -77,8 +77,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } else {
             // Opening first makes the framework create the databases directory and file, so the
             // FileOutputStream in CopyDatabase has a path to write to.
-            @SuppressWarnings("unused")
-            SQLiteDatabase dbwrite = this.getReadableDatabase();
+            this.getReadableDatabase();
             try {
                 CopyDatabase();
             } catch (Exception e) {

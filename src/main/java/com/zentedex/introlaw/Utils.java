@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.zentedex.introlaw.Model.AppData;
 import com.zentedex.introlaw.Model.AppResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -36,9 +35,8 @@ public class Utils {
      */
     public static int colorCode = 500716;
     public static Typeface customFont(Context mContext) {
-        Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
+        return Typeface.createFromAsset(mContext.getAssets(),
                 "font/cambria.ttf");
-        return tf;
     }
 
     /**
@@ -163,10 +161,8 @@ public class Utils {
      * asynchronously.
      */
     public static void saveColor(Context mContext, int colorCode) {
-        SharedPreferences settings;
-        settings = mContext.getSharedPreferences(COLOR_PREF, 0);
-        SharedPreferences.Editor editor;
-        editor = settings.edit();
+        SharedPreferences settings = mContext.getSharedPreferences(COLOR_PREF, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
         editor.putInt("colorCode", colorCode);
         editor.apply();
     }
@@ -176,8 +172,7 @@ public class Utils {
      * 236).
      */
     public static void getColor(Context mContext) {
-        SharedPreferences settings;
-        settings = mContext.getSharedPreferences(COLOR_PREF, 0);
+        SharedPreferences settings = mContext.getSharedPreferences(COLOR_PREF, Context.MODE_PRIVATE);
         colorCode = settings.getInt("colorCode", Color.argb(255, 7, 163, 236));
     }
 
@@ -186,14 +181,12 @@ public class Utils {
      * list makes nextInt throw IllegalArgumentException.
      */
     public static AppData GetNative(Context context,String json) {
-        com.zentedex.introlaw.Model.AppData Data = new AppData();
-        AppResponse Response = new AppResponse();
-        List<AppData> all_apps = new ArrayList<>();
+        AppData Data = new AppData();
 
         if(json != null){
-            Response = new Gson().fromJson(json,AppResponse.class);
+            AppResponse Response = new Gson().fromJson(json,AppResponse.class);
             if (Response != null && Response.getAppJson() != null) {
-                all_apps = Response.getAppJson();
+                List<AppData> all_apps = Response.getAppJson();
                 int AppNo = new Random().nextInt(all_apps.size());
                 Data = all_apps.get(AppNo);
                 // The chosen index is stored so GetNative1 can exclude the same entry.
@@ -209,13 +202,11 @@ public class Utils {
      * or nextInt throws.
      */
     public static AppData GetNative1(Context context,String json,int random) {
-        com.zentedex.introlaw.Model.AppData Data = new AppData();
-        AppResponse Response = new AppResponse();
-        List<AppData> all_apps = new ArrayList<>();
+        AppData Data = new AppData();
         if(json != null){
-            Response = new Gson().fromJson(json,AppResponse.class);
+            AppResponse Response = new Gson().fromJson(json,AppResponse.class);
             if (Response != null && Response.getAppJson() != null) {
-                all_apps = Response.getAppJson();
+                List<AppData> all_apps = Response.getAppJson();
                 // random is a primitive int, so this removes by position, not by value.
                 all_apps.remove(random);
                 int AppNo = new Random().nextInt(all_apps.size());

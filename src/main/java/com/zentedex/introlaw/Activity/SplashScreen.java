@@ -75,9 +75,6 @@ public class SplashScreen extends Activity {
                 old_file.delete();
             }
 
-            File new_file = new File(DB_PATH, NEW_DB);
-            new_file.exists();
-
             File copyFile = new File(DB_PATH, NEW_DB);
 
             // Copy only when absent, so an existing database is never overwritten, not even by a
@@ -245,10 +242,10 @@ public class SplashScreen extends Activity {
         // "1" marks a hard update: Cancel is dimmed and disabled, leaving Update as the only way
         // out.
         if (isHardUpdate.equals("1")) {
-            btnCancel.setAlpha((0.5f));
+            btnCancel.setAlpha(0.5f);
             btnCancel.setEnabled(false);
         } else {
-            btnCancel.setAlpha((1f));
+            btnCancel.setAlpha(1f);
             btnCancel.setEnabled(true);
         }
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -16,13 +16,12 @@ public class UserDataPreferences {
     public static void saveAdsId(Context context, JSONArray bannerAdsIds,JSONArray fullscreenAdsIds){
 
         if(bannerAdsIds!=null) {
-            // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-            SharedPreferences sp = context.getSharedPreferences(AUTHENTICATION_PREF, 0);
+            SharedPreferences sp = context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE);
             // commit() blocks the calling thread until the value is written.
             sp.edit().putString("bannerIds",bannerAdsIds.toString()).commit();
         }
         if(fullscreenAdsIds!=null) {
-            SharedPreferences sp = context.getSharedPreferences(AUTHENTICATION_PREF, 0);
+            SharedPreferences sp = context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE);
             sp.edit().putString("fullscreenIds",fullscreenAdsIds.toString()).commit();
         }
     }
@@ -30,7 +29,7 @@ public class UserDataPreferences {
     public static JSONArray getBannerIds(Context context){
         JSONArray bannerPref = null;
         try {
-           bannerPref = new JSONArray(context.getSharedPreferences(AUTHENTICATION_PREF, 0).getString("bannerIds", null));
+           bannerPref = new JSONArray(context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE).getString("bannerIds", null));
         }catch (Exception e){
             // nothing stored or not valid JSON: return null
         }
@@ -40,7 +39,7 @@ public class UserDataPreferences {
     public static JSONArray getFullscreenIds(Context context){
         JSONArray fullscreenPref = null;
         try {
-            fullscreenPref = new JSONArray(context.getSharedPreferences(AUTHENTICATION_PREF, 0).getString("fullscreenIds", null));
+            fullscreenPref = new JSONArray(context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE).getString("fullscreenIds", null));
         }catch (Exception e){
             // nothing stored or not valid JSON: return null
         }
